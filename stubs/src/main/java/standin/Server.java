@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server: loads plugins/*.jar, then runs each input line as a player's command.
+// Stand-in for the Bukkit server.
 package standin;
 
 import java.io.File;
@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
@@ -22,8 +21,8 @@ public class Server {
 		List<JavaPlugin> plugins = new ArrayList<>();
 		for (File jar : new File("plugins").listFiles((folder, name) -> name.endsWith(".jar"))) {
 			ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()});
-			Map<String, String> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-			JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.get("main")).getDeclaredConstructor().newInstance();
+			String main = new Yaml().<Map<String, String>>load(loader.getResourceAsStream("plugin.yml")).get("main");
+			JavaPlugin plugin = (JavaPlugin) loader.loadClass(main).getDeclaredConstructor().newInstance();
 			plugin.onEnable();
 			plugins.add(plugin);
 		}
@@ -39,7 +38,10 @@ public class Server {
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
 			String[] words = in.nextLine().replaceFirst("^/", "").split(" ");
-			Command command = plugins.stream().map(plugin -> plugin.getCommand(words[0])).filter(Objects::nonNull).findFirst().orElse(null);
+			Command command = null;
+			for (JavaPlugin plugin : plugins) {
+				command = command == null ? plugin.getCommand(words[0]) : command;
+			}
 			if (command == null) {
 				System.out.println("Unknown command. Type \"/help\" for help.");
 			} else {

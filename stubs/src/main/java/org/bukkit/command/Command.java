@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit plug-in command declared in plugin.yml.
+// Stand-in for Bukkit's Command.
 package org.bukkit.command;
 
 public class Command {
@@ -13,11 +13,9 @@ public class Command {
 		this.executor = executor;
 	}
 
-	public boolean execute(CommandSender sender, String label, String[] args) {
-		boolean done = executor.onCommand(sender, this, label, args);
-		if (!done && usage != null) {
+	public void execute(CommandSender sender, String label, String[] args) {
+		if (!executor.onCommand(sender, this, label, args)) {
 			sender.sendMessage(usage.replace("<command>", label));
 		}
-		return done;
 	}
 }
