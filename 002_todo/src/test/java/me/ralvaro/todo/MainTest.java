@@ -15,17 +15,21 @@ public class MainTest {
 	private final TestServer server = new TestServer();
 
 	@Test
-	public void answersEachJobKeepingTasks() throws Exception {
+	public void answersEachJob() throws Exception {
 		String list = "§9§lTodo:\n§e1. §rbuy bread \n";
 		assertEquals("§aAdded task: §rmilk\n" + USAGE + "§aAdded task: §rbuy bread \n" + USAGE + "§aRemoved task 1: §rmilk\n" + USAGE
 				+ "/todo complete <task number>\n§cUnexpected number 'x', A string was given and number expected.\n" + USAGE + list + USAGE,
 				server.run("todo.use", "/todo add milk\n/todo add buy bread\n/todo complete 1\n/todo complete\n/todo complete x\n/todo what now"));
 		assertEquals(list, server.run("todo.use", "/todo"));
+	}
+
+	@Test
+	public void refusesWithoutPermission() throws Exception {
 		assertEquals("Unknown command. Type \"/help\" for help.\n" + USAGE, server.run("none", "/todo"));
 	}
 
 	@Test
-	public void startResetsConfigAndChecksForUpdates() throws Exception {
+	public void startResetsConfigAndUpdates() throws Exception {
 		var site = Files.createDirectories(server.folder.resolve("site/plugins/todo"));
 		Files.writeString(site.resolve("plugin.html"), "2.1\nhttp://updates.example/plugins/todo/todo-2.1.jar");
 		Files.writeString(site.resolve("todo-2.1.jar"), "2.1");
