@@ -47,6 +47,7 @@ public class Main extends JavaPlugin implements CommandExecutor {
 							tasks.remove(i - 1);
 							this.getConfig().set("todo", tasks);
 							this.saveConfig();
+							return true;
 						} catch (Exception e) {
 							player.sendMessage(ChatColor.RED + "Invalid Token!'" + args[1] + "', A string was given and number expected.");
 						}
@@ -56,6 +57,7 @@ public class Main extends JavaPlugin implements CommandExecutor {
 						this.getConfig().set("todo", tasks);
 						this.saveConfig();
 						player.sendMessage(ChatColor.GREEN + "Added task: " + ChatColor.RESET + args[1]);
+						return true;
 					} else {
 						player.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Todo:");
 						for(int i = 0; i < this.getConfig().getList("todo").size(); i++){
@@ -76,6 +78,7 @@ public class Main extends JavaPlugin implements CommandExecutor {
 						player.sendMessage(ChatColor.BLUE + "New added ttask: " + ChatColor.BLUE + task);
 						this.getConfig().set("todo", tasks);
 						this.saveConfig();
+						return true;
 						
 					} else {
 						player.sendMessage(ChatColor.BLUE + "" + ChatColor.BOLD + "Todo:");

@@ -13,7 +13,7 @@ public class MainTest {
 	@Test
 	public void answersEachJob() throws Exception {
 		String error = "§cInvalid Token!'%s', A string was given and number expected.\n" + USAGE;
-		assertEquals(String.format("§a§lTodo:\n§aAdded task: §rmilk\n" + USAGE + "§9New added ttask: §9buy bread \n" + USAGE + "§aRemoved task 1: §rmilk\n" + USAGE
+		assertEquals(String.format("§a§lTodo:\n§aAdded task: §rmilk\n§9New added ttask: §9buy bread \n§aRemoved task 1: §rmilk\n"
 				+ "/todo complete <task number>\n" + error + error + "§9§lTodo:\n§e1. §rbuy bread \n" + USAGE, "x", 5),
 				server.run("todo.use", "/todo\n/todo add milk\n/todo add buy bread\n/todo complete 1\n/todo complete\n/todo complete x\n/todo complete 5\n/todo what now"));
 		assertEquals("§a§lTodo:\n§e1. §rbuy bread \n", server.run("todo.use", "/todo"));

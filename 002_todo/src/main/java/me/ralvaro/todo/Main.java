@@ -65,6 +65,7 @@ public class Main extends JavaPlugin implements CommandExecutor {
 						t.remove(i-1);
 						getConfig().set("todo", t);
 						saveConfig();
+						return true;
 						}catch(Exception e) {
 							player.sendMessage(ChatColor.RED + "Unexpected number '" + args[1] + "', A string was given and number expected.");
 						}
@@ -75,6 +76,7 @@ public class Main extends JavaPlugin implements CommandExecutor {
 						getConfig().set("todo", t);
 						saveConfig();
 						player.sendMessage(ChatColor.GREEN + "Added task: " + ChatColor.RESET + args[1]);
+						return true;
 					}
 					else{
 						player.sendMessage("" + ChatColor.BLUE + ChatColor.BOLD + "Todo:");
@@ -95,6 +97,7 @@ public class Main extends JavaPlugin implements CommandExecutor {
 						player.sendMessage(ChatColor.GREEN + "Added task: " + ChatColor.RESET + task);
 						getConfig().set("todo", t);
 						saveConfig();
+						return true;
 					}
 					else{
 						player.sendMessage("" + ChatColor.BLUE + ChatColor.BOLD + "Todo:");

@@ -17,7 +17,7 @@ public class MainTest {
 	@Test
 	public void answersEachJob() throws Exception {
 		String list = "§9§lTodo:\n§e1. §rbuy bread \n";
-		assertEquals("§aAdded task: §rmilk\n" + USAGE + "§aAdded task: §rbuy bread \n" + USAGE + "§aRemoved task 1: §rmilk\n" + USAGE
+		assertEquals("§aAdded task: §rmilk\n§aAdded task: §rbuy bread \n§aRemoved task 1: §rmilk\n"
 				+ "/todo complete <task number>\n§cUnexpected number 'x', A string was given and number expected.\n" + USAGE + list + USAGE,
 				server.run("todo.use", "/todo add milk\n/todo add buy bread\n/todo complete 1\n/todo complete\n/todo complete x\n/todo what now"));
 		assertEquals(list, server.run("todo.use", "/todo"));
